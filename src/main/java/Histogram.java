@@ -316,7 +316,7 @@ public class Histogram extends Applet
 		put_in_bins();
 
 		lbinsize = new TextCanvas("Interval Size = ", 100, 30, 1);
-		tfBinSize = new NumInput(StrLib.round(binSize, SIGFIG), 8, NumInput.POSDOUBLE);
+		tfBinSize = new NumInput(intervalText(), 8, NumInput.POSDOUBLE);
 		// These fields were built while maxFreq was still 0, so they are refreshed with the
 		// computed values.
 		tfMaxFreq.setText(maxFreq + "");
@@ -434,7 +434,7 @@ public class Histogram extends Applet
 				return;
 			}
 			put_in_bins();
-			tfBinSize.setText(StrLib.round(binSize, SIGFIG));
+			tfBinSize.setText(intervalText());
 			tfMaxFreq.setText(maxFreq + "");
 			tfMinFreq.setText(minFreq + "");
 			drawHistogram();
@@ -534,8 +534,8 @@ public class Histogram extends Applet
 		}
 		double bin;
 		int max, min;
-		// recalculate binSize for new data
-		if (newData) {
+		// recalculate binSize for new data; in Histogram 2 the field keeps its number of intervals
+		if (newData && !getParameter("title").equals(HISTOGRAM2_TITLE)) {
 			//auto calculate the binSize
 			bin = ((double) binSizeBar.getValue()) / ((double) binSizeBar.getMaximum()) * range;
 			// This check is necessary due to rounding errors. 
@@ -566,7 +566,7 @@ public class Histogram extends Applet
 			return;
 		}
 		put_in_bins();
-		tfBinSize.setText(StrLib.round(binSize, SIGFIG));
+		tfBinSize.setText(intervalText());
 		if (autoFreq) {
 			//let's put the default values in, and allow the user to alter
 			tfMaxFreq.setText(maxFreq + "");
@@ -623,6 +623,17 @@ public class Histogram extends Applet
 		if (freqChart != null && freqChart.isShowing()) {
 			populateWindowData();
 		}
+	}
+
+	/**
+	 * The text of the interval field: the bin size, or in Histogram 2 the number of intervals,
+	 * which put_in_bins reads from the field there.
+	 */
+	private String intervalText() {
+		if (getParameter("title").equals(HISTOGRAM2_TITLE)) {
+			return bins.length + "";
+		}
+		return StrLib.round(binSize, SIGFIG);
 	}
 
 	/** Handle the change of the scrollBar. */
