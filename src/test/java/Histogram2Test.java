@@ -1,0 +1,28 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** The "Histogram 2" mode: the x-axis bounds and a number of intervals between them. */
+public class Histogram2Test extends HistogramTestSupport {
+
+	@Test
+	public void intervalFieldHoldsTheNumberOfIntervalsBetweenTheBounds() throws Exception {
+		System.setProperty("parameters", "src/main/resources/Histogram2.properties");
+		Histogram.main(new String[0]);
+		Histogram app = histogramIn("Histogram 2");
+		assertEquals("20", app.getTfBinSizeText());
+		assertEquals(100, app.getNiXMaxValue(), 0);
+
+		app.setNiXMinValue("0");
+		app.setNiXMaxValue("200");
+		app.setTfBinSizeText("4");
+		for (int press = 0; press < 2; press++) {
+			press(app, "Update Interval");
+			assertEquals("4", app.getTfBinSizeText());
+			assertEquals(50, app.getBinSize(), 1e-9);
+			assertEquals(0, app.getDataMin(), 0);
+			assertEquals(4, app.getBins().length);
+		}
+		assertEquals(27, app.getBins()[1]);
+	}
+}
