@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -24,5 +25,10 @@ public class Histogram2Test extends HistogramTestSupport {
 			assertEquals(4, app.getBins().length);
 		}
 		assertEquals(27, app.getBins()[1]);
+
+		app.setTextAreaDataText("10 60 110 160 199");
+		press(app, "Update Data");
+		assertEquals("4", app.getTfBinSizeText());
+		assertArrayEquals(new int[] {1, 1, 1, 2}, app.getBins());
 	}
 }

@@ -27,9 +27,10 @@ public class TabularData extends Frame {
 	private int maxRows;
 
 	/**
-	 * @param scrollable, closeHides, columnWidth and initialRows are the caller's settings of
-	 * the table; the table always scrolls, always hides on closing, sizes its columns evenly and
-	 * starts empty, which is how it is used.
+	 * A table window of the given title and size with the column labels over no rows. The
+	 * settings scrollable, closeHides, columnWidth and initialRows are taken as the one caller
+	 * gives them: the table always scrolls, hides on closing, shares its width evenly among the
+	 * columns and starts empty.
 	 */
 	public TabularData(String title, boolean scrollable, boolean closeHides, int width, int height,
 			int columnWidth, String[] columnLabels, String[][] initialRows) {

@@ -19,8 +19,9 @@ public class ApplicationIO {
 	private final ShodorPersistenceAdapter adapter;
 
 	/**
-	 * @param csvFiles and objectFiles name the formats the application uses (true and false):
-	 * only CSV files are read and written.
+	 * The files are read and written through the adapter. The flags csvFiles and objectFiles
+	 * name the formats that the application uses, true and false: only CSV files are read and
+	 * written.
 	 */
 	public ApplicationIO(Applet applet, ShodorPersistenceAdapter adapter, boolean csvFiles,
 			boolean objectFiles) {
