@@ -86,12 +86,7 @@ public class StackLayout implements LayoutManager {
 		Insets insets = parent.getInsets();
 		Dimension inner = new Dimension(parent.getWidth() - insets.left - insets.right,
 				parent.getHeight() - insets.top - insets.bottom);
-		int spare = along(inner);
-		for (Component component : parent.getComponents()) {
-			if (component.isVisible()) {
-				spare -= along(component.getPreferredSize());
-			}
-		}
+		int spare = along(parent.getSize()) - along(preferredLayoutSize(parent));
 		int position = (int) Math.round(Math.max(0, spare) * stackPlace);
 		for (Component component : parent.getComponents()) {
 			if (!component.isVisible()) {
