@@ -12,8 +12,8 @@ public class HistogramPersistence extends ShodorPersistenceAdapter {
 	public void saveCsv(PrintWriter out, Applet applet) {
 	    Histogram histogramApplet = (Histogram) applet;
 
-	    //write the description, the data values and the parameters
-	    out.println(histogramApplet.getDataDescriptionText());
+	    //write the description as one quoted field with its quotes doubled, the data values and the parameters
+	    out.println("\"" + histogramApplet.getDataDescriptionText().replace("\"", "\"\"") + "\"");
 	    // Values split on spaces, tabs and newlines so each one gets its own line.
 	    StringTokenizer st = new StringTokenizer(histogramApplet.getTextAreaDataText(), " \t\n");
 	    while (st.hasMoreTokens()) {
@@ -29,8 +29,12 @@ public class HistogramPersistence extends ShodorPersistenceAdapter {
 	    Histogram histogramApplet = (Histogram) applet;
 	    
 	    try {
-	      StringTokenizer st1 = new StringTokenizer(in.readLine(), ",\t\n\"");
-	      String t1 = st1.nextToken();
+	      // The description is a quoted field as saveCsv writes it, else the text before the first
+	      // comma, and may be empty.
+	      String line = in.readLine();
+	      StringTokenizer st1 = new StringTokenizer(line, ",\t\n\"");
+	      String t1 = line.startsWith("\"") ? line.substring(1, line.lastIndexOf('"')).replace("\"\"", "\"")
+	          : st1.hasMoreTokens() ? st1.nextToken() : "";
 	      histogramApplet.setDataDescriptionText(t1.trim());
 	      String t2;
 	      histogramApplet.setTextAreaDataText("");

@@ -243,12 +243,12 @@ public class HistogramTest extends HistogramTestSupport {
 	@Test
 	public void savedDataOpensIntoMyData() throws Exception {
 		app.setTextAreaDataText("4 8 15\n16 23 42");
-		app.setDataDescriptionText("Lost");
+		app.setDataDescriptionText("Lost, \"B\"");
 		app.setTfBinSizeText("10");
 		press(app, "Update Interval");
 		StringWriter saved = new StringWriter();
 		new HistogramPersistence().saveCsv(new PrintWriter(saved), app);
-		assertEquals("Lost\n4\n8\n15\n16\n23\n42\nInterval Size = , 10\nMin Frequency = , 0\n"
+		assertEquals("\"Lost, \"\"B\"\"\"\n4\n8\n15\n16\n23\n42\nInterval Size = , 10\nMin Frequency = , 0\n"
 				+ "Max Frequency = , 4\n", saved.toString());
 
 		choose(1);
@@ -256,9 +256,18 @@ public class HistogramTest extends HistogramTestSupport {
 				new BufferedReader(new StringReader(saved.toString())), app));
 		assertEquals("My Data", one(app, Choice.class).getSelectedItem());
 		assertEquals("4\n8\n15\n16\n23\n42\n", app.getTextAreaDataText());
-		assertEquals("Lost", app.getAxisLabel());
+		assertEquals("Lost, \"B\"", app.getAxisLabel());
 		assertEquals("10", app.getTfBinSizeText());
 		assertEquals("N = 6", label("N = "));
+
+		app.setDataDescriptionText("");
+		StringWriter untitled = new StringWriter();
+		new HistogramPersistence().saveCsv(new PrintWriter(untitled), app);
+		app.setDataDescriptionText("Lost");
+		onEdt(() -> new HistogramPersistence().loadCsv(
+				new BufferedReader(new StringReader(untitled.toString())), app));
+		assertEquals(Arrays.asList(), closeMessages());
+		assertEquals("", app.getDataDescriptionText());
 
 		onEdt(() -> new HistogramPersistence().loadCsv(new BufferedReader(new StringReader("")), app));
 		assertEquals(Arrays.asList("Read Error"), closeMessages());
