@@ -414,12 +414,22 @@ public class Histogram extends Applet
 	 */
 	@Override
 	public void stop() {
-		// The table window is released when the applet stops and set to null. itemStateChanged and
-		// updateHistogram check for that null.
+		// The table window is released when the applet stops and set to null; start builds it again.
 		if (freqChart != null) {
 			freqChart.setVisible(false);
 			freqChart.dispose();
 			freqChart = null;
+		}
+	}
+
+	/**
+	 * Builds the frequency table again when the applet restarts after {@link #stop()} released it.
+	 */
+	@Override
+	public void start() {
+		if (freqChart == null) {
+			freqChart = new TabularData("Frequency Range",
+					true, true, 350, 400, 74, new String[] {"Frequency Range", "Hits"}, null);
 		}
 	}
 

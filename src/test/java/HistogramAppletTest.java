@@ -1,11 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Choice;
 import java.awt.Frame;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.shodor.gui11.TabularData;
 
 /** A host that adds Histogram to its own window and starts it as an applet. */
 public class HistogramAppletTest extends HistogramTestSupport {
@@ -24,5 +26,11 @@ public class HistogramAppletTest extends HistogramTestSupport {
 		assertEquals("My Data", choice.getItem(3));
 		assertEquals("Score (out of 100)", applet.getAxisLabel());
 		assertEquals(30, Arrays.stream(applet.getBins()).sum());
+
+		onEdt(applet::start);
+		onEdt(applet::stop);
+		onEdt(applet::start);
+		press(applet, "Show Frequency Table");
+		assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f instanceof TabularData && f.isShowing()));
 	}
 }
