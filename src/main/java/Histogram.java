@@ -443,7 +443,9 @@ public class Histogram extends Applet
 			if (!getData(cDataSet.getSelectedIndex(), true)) {
 				return;
 			}
-			put_in_bins();
+			if (!put_in_bins()) {
+				return;
+			}
 			tfBinSize.setText(intervalText());
 			tfMaxFreq.setText(maxFreq + "");
 			tfMinFreq.setText(minFreq + "");
@@ -575,7 +577,9 @@ public class Histogram extends Applet
 			tfBinSize.selectAll();
 			return;
 		}
-		put_in_bins();
+		if (!put_in_bins()) {
+			return;
+		}
 		tfBinSize.setText(intervalText());
 		if (autoFreq) {
 			//let's put the default values in, and allow the user to alter
@@ -668,8 +672,12 @@ public class Histogram extends Applet
 	}
 
 
-	/** Sort the data into bins. */
-	private void put_in_bins() {
+	/**
+	 * Sort the data into bins.
+	 * @return false, after an error message, when Histogram 2's x-axis bounds or number of
+	 * intervals are not usable.
+	 */
+	private boolean put_in_bins() {
 		// Unless one bin already spans the whole data or the minimum is within 0.01 of zero, the
 		// axis starts one bin below the smallest value. That leaves an empty bar on the left and
 		// widens range by one binSize before the bins are counted.
@@ -684,20 +692,28 @@ public class Histogram extends Applet
 		// holds a number of intervals rather than a width. For example, 0 to 100 with 4 in the
 		// field gives binSize 25.
 		if (title.equals(HISTOGRAM2_TITLE) && niXMax != null && niXMin != null) {
-			dataMin = niXMin.getDouble();
-			dataMax = niXMax.getDouble();
-			binSize = (dataMax - dataMin) / tfBinSize.getDouble();
+			try {
+				dataMin = niXMin.getDouble();
+				dataMax = niXMax.getDouble();
+				binSize = (dataMax - dataMin) / tfBinSize.getDouble();
+			} catch (NumberFormatException e) {
+				oops("I can't understand the numbers you typed for the x axis or the number of " +
+						"intervals. Please check your input and try again.");
+				return false;
+			}
 		}
 		range = dataMax - dataMin;
 		if (range == 0) {
 			bins = new int[1];
 		} else if (title.equals(HISTOGRAM2_TITLE)) {
 			double tempCalculation = (dataMax - dataMin) / binSize;
-			// The interval count must be within 0.001 of an integer, otherwise the whole program
-			// exits here.
-			if (Math.abs(tempCalculation - Math.round(tempCalculation)) > INTEGER_TOLERANCE) {
+			// The interval count must be within 0.001 of a whole number of at least 1.
+			if (Math.abs(tempCalculation - Math.round(tempCalculation)) > INTEGER_TOLERANCE
+					|| Math.round(tempCalculation) < 1) {
 				System.out.println("your double can't be made an integer keep it as is");
-				System.exit(0);
+				oops("The number of intervals must be a whole number greater than zero.");
+				tfBinSize.selectAll();
+				return false;
 			}
 			bins = new int[(int) Math.round((dataMax - dataMin) / binSize)];
 		} else {
@@ -707,10 +723,15 @@ public class Histogram extends Applet
 		}
 		maxFreq = 0;
 		for (int i = 0; i < data.length; i++) {
+			// A value outside Histogram 2's x-axis bounds has no bin and is not counted.
+			if (niXMax != null && (data[i] < dataMin || data[i] > dataMax)) {
+				continue;
+			}
 			// Bins are open at the bottom and closed at the top, so a value on a boundary falls in
 			// the lower bin. With dataMin 0 and binSize 5: 5 gives ceil(0) = 0, 5.1 gives
-			// ceil(0.02) = 1, and 0 gives ceil(-1) = -1.
-			int j = (int) Math.ceil((data[i] - dataMin) / binSize - 1);
+			// ceil(0.02) = 1, and 0 gives ceil(-1) = -1. A value on Histogram 2's upper bound stays in
+			// the last bin where rounding gives one more, as 100 does for 0 to 100 in 29 intervals.
+			int j = Math.min((int) Math.ceil((data[i] - dataMin) / binSize - 1), bins.length - 1);
 			// Only a value equal to dataMin gives -1, so this puts the smallest value into bin 0.
 			if (j < 0) {
 				j++;
@@ -728,6 +749,7 @@ public class Histogram extends Applet
 		// is the pad width for the counts in the frequency table.
 		topSpacing = Math.round(Math.pow(10, ("" + maxFreq).length()));
 		minFreq = 0;
+		return true;
 	}
 
 	/** Draw the histogram. */

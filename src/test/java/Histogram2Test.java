@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** The "Histogram 2" mode: the x-axis bounds and a number of intervals between them. */
@@ -26,9 +28,25 @@ public class Histogram2Test extends HistogramTestSupport {
 		}
 		assertEquals(27, app.getBins()[1]);
 
-		app.setTextAreaDataText("10 60 110 160 199");
+		app.setTextAreaDataText("10 60 110 160 199 250 -80");
 		press(app, "Update Data");
 		assertEquals("4", app.getTfBinSizeText());
 		assertArrayEquals(new int[] {1, 1, 1, 2}, app.getBins());
+
+		app.setTextAreaDataText("0 50 100");
+		app.setNiXMaxValue("100");
+		app.setTfBinSizeText("29");
+		press(app, "Update Interval");
+		assertEquals(1, app.getBins()[28]);
+
+		app.setTfBinSizeText("2.5");
+		press(app, "Update Interval");
+		assertEquals(Arrays.asList("The number of intervals must be a whole number greater than zero."),
+				closeMessages());
+		app.setTfBinSizeText("4");
+		app.setNiXMaxValue("1OO");
+		press(app, "Update Interval");
+		assertEquals(1, closeMessages().size());
+		assertEquals(29, app.getBins().length);
 	}
 }
