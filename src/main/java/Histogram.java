@@ -691,7 +691,8 @@ public class Histogram extends Applet
 		// In Histogram 2 the user's axis bounds replace the data bounds, and the bin size field
 		// holds a number of intervals rather than a width. For example, 0 to 100 with 4 in the
 		// field gives binSize 25.
-		if (title.equals(HISTOGRAM2_TITLE) && niXMax != null && niXMin != null) {
+		boolean userBounds = title.equals(HISTOGRAM2_TITLE) && niXMax != null && niXMin != null;
+		if (userBounds) {
 			try {
 				dataMin = niXMin.getDouble();
 				dataMax = niXMax.getDouble();
@@ -724,7 +725,7 @@ public class Histogram extends Applet
 		maxFreq = 0;
 		for (int i = 0; i < data.length; i++) {
 			// A value outside Histogram 2's x-axis bounds has no bin and is not counted.
-			if (niXMax != null && (data[i] < dataMin || data[i] > dataMax)) {
+			if (userBounds && (data[i] < dataMin || data[i] > dataMax)) {
 				continue;
 			}
 			// Bins are open at the bottom and closed at the top, so a value on a boundary falls in
