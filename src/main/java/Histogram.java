@@ -185,7 +185,7 @@ public class Histogram extends Applet
 	/** The data for the frequency list window.
 	 * @see #freqChart
 	 */
-	private String[] data1;
+	private String[] tableRow;
 
 	/** Data about the bins. */
 	private int bins[];
@@ -264,18 +264,18 @@ public class Histogram extends Applet
 		}
 		// The canvas is sized with the full width before the shared static width is reduced.
 		histogram = new HistogramCanvas(HISTOGRAM_WIDTH, HISTOGRAM_HEIGHT, this);
-		HISTOGRAM_WIDTH -= 50;
+		HISTOGRAM_WIDTH -= SHIFT_LEFT;
 
 		cDataSet = new Choice();
 		cDataSet.addItemListener(this);
-		String name0;
+		String name;
 		// Preset data sets are read as name0, name1, and so on up to the first missing index. "My
 		// Data" is always appended last, so index count-1 always means the user's data.
-		name0 = getParameter("name0"); //Set by applet PARAMETERs
+		name = getParameter("name0"); //Set by applet PARAMETERs
 		int count = 1;
-		while (name0 != null) {
-			cDataSet.addItem(name0);
-			name0 = getParameter("name" + count++);
+		while (name != null) {
+			cDataSet.addItem(name);
+			name = getParameter("name" + count++);
 		}
 		cDataSet.addItem(PERSONAL_DATA);
 		cDataSet.select(0);
@@ -397,7 +397,7 @@ public class Histogram extends Applet
 		freqChart = new TabularData("Frequency Range",
 				true, true, 350, 400, 74, labels, null);
 		
-		data1 = new String[2];
+		tableRow = new String[2];
 
 		bTest = new Button("Test");
 		bTest.addActionListener(this);
@@ -496,18 +496,18 @@ public class Histogram extends Applet
 	public void populateWindowData(){
 		freqChart.reset();
 		freqChart.setMaxRows( bins.length );
-		data1 = new String[2];
+		tableRow = new String[2];
 		double tempMin = dataMin;
 		// Stops at dataMax or at the last bin, whichever comes first. Rows after the first are
 		// marked "> " because each bin excludes its lower edge.
 		for (int i = 0; tempMin < dataMax && i < bins.length; i++) {
-			data1[0] = ((i > 0) ? "> " : "") +
+			tableRow[0] = ((i > 0) ? "> " : "") +
 			addZeros(StrLib.round(tempMin, SIGFIG), SIGFIG)
 			+ " to " + addZeros(StrLib.round(tempMin + binSize, SIGFIG), SIGFIG);
 			// Pads the count to the width of topSpacing, then cuts off any decimal part.
-			data1[1] = stripZeros(StrLib.pad(bins[i], topSpacing, false, true));
+			tableRow[1] = stripZeros(StrLib.pad(bins[i], topSpacing, false, true));
 			tempMin += binSize;
-			freqChart.addRow(data1);
+			freqChart.addRow(tableRow);
 		}
 	}
 
@@ -549,7 +549,7 @@ public class Histogram extends Applet
 		// recalculate binSize for new data; in Histogram 2 the field keeps its number of intervals
 		if (newData && !getParameter("title").equals(HISTOGRAM2_TITLE)) {
 			//auto calculate the binSize
-			bin = ((double) binSizeBar.getValue()) / ((double) binSizeBar.getMaximum()) * range;
+			bin = (double) binSizeBar.getValue() / binSizeBar.getMaximum() * range;
 			// This check is necessary due to rounding errors. 
 			if (Math.abs(bin)>INTEGER_TOLERANCE)
 				tfBinSize.setText(StrLib.round(bin, SIGFIG));
@@ -572,7 +572,7 @@ public class Histogram extends Applet
 			tfBinSize.selectAll();
 			return;
 		}
-		if (binSize <= 0f) {
+		if (binSize <= 0) {
 			oops("The bin size must be greater than zero.");
 			tfBinSize.selectAll();
 			return;
@@ -600,7 +600,7 @@ public class Histogram extends Applet
 				tfMinFreq.selectAll();
 				return;
 			} else {
-				minFreq = (int) min;
+				minFreq = min;
 			}
 			//update the max variable
 			try {
@@ -620,7 +620,7 @@ public class Histogram extends Applet
 				tfMaxFreq.selectAll();
 				return;
 			} else {
-				maxFreq = (int) max;
+				maxFreq = max;
 			}
 		}
 
@@ -653,8 +653,7 @@ public class Histogram extends Applet
 	/** Handle the change of the scrollBar. */
 	public void adjustmentValueChanged(AdjustmentEvent e) {
 		if (e.getSource() == binSizeBar) {
-			double newBinSize = ((double)binSizeBar.getValue()) /
-				((double)binSizeBar.getMaximum())*real_range;
+			double newBinSize = (double) binSizeBar.getValue() / binSizeBar.getMaximum() * real_range;
 			// Returns early when the bar did not change the size, which avoids rebinning and a
 			// redraw.
 			if (newBinSize == binSize)
@@ -707,16 +706,16 @@ public class Histogram extends Applet
 		if (range == 0) {
 			bins = new int[1];
 		} else if (title.equals(HISTOGRAM2_TITLE)) {
-			double tempCalculation = (dataMax - dataMin) / binSize;
+			double intervalCount = (dataMax - dataMin) / binSize;
 			// The interval count must be within 0.001 of a whole number of at least 1.
-			if (Math.abs(tempCalculation - Math.round(tempCalculation)) > INTEGER_TOLERANCE
-					|| Math.round(tempCalculation) < 1) {
+			if (Math.abs(intervalCount - Math.round(intervalCount)) > INTEGER_TOLERANCE
+					|| Math.round(intervalCount) < 1) {
 				System.out.println("your double can't be made an integer keep it as is");
 				oops("The number of intervals must be a whole number greater than zero.");
 				tfBinSize.selectAll();
 				return false;
 			}
-			bins = new int[(int) Math.round((dataMax - dataMin) / binSize)];
+			bins = new int[(int) Math.round(intervalCount)];
 		} else {
 			// Enough bins to cover the range. For example, range 23 with binSize 5 gives ceil(4.6)
 			// = 5 bins.
@@ -808,7 +807,7 @@ public class Histogram extends Applet
 			dataMin = min;
 			range = (real_range = max - min);
 			//If you input same number in you get range=0
-			binSize = ((double) binSizeBar.getValue()) / ((double) binSizeBar.getMaximum()) * range;
+			binSize = (double) binSizeBar.getValue() / binSizeBar.getMaximum() * range;
 			// When all values are equal the ratio gives 0, and dividing by a zero bin width would
 			// break the binning, so one bin as wide as the maximum value is used.
 			if (range == 0) {
@@ -830,8 +829,7 @@ public class Histogram extends Applet
 			taYourData.setText("");
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < data.length; i++) {
-				cur = data[i] + "\n";
-				sb.append(cur);
+				sb.append(data[i] + "\n");
 			}
 			taYourData.append(sb.toString());
 			tfYourDataDescription.setText(axisLabel);
@@ -855,7 +853,7 @@ public class Histogram extends Applet
 	 * @return the mean.
 	 */
 	private double mean(double tempData[]) {
-		double meanValue = 0f;
+		double meanValue = 0;
 		for (int i = 0; i < tempData.length; i++) {
 			meanValue += tempData[i];
 		}
@@ -890,8 +888,8 @@ public class Histogram extends Applet
 		}
 		// Only appends zeros, never removes digits. For example, "2.5" with 3 gives "2.500", and
 		// "7" gives "7.000".
-		int t = decimal - (tempNum.length() - tempNum.indexOf('.') - 1);
-		for (int i = 0; i < t; i++) {
+		int missingZeros = decimal - (tempNum.length() - tempNum.indexOf('.') - 1);
+		for (int i = 0; i < missingZeros; i++) {
 			tempNum = tempNum + "0";
 		}
 		return tempNum;
@@ -937,7 +935,6 @@ public class Histogram extends Applet
 				//put into new int[] for new MemoryImageSource()
 			}
 		}
-		img = null;
 		// Width and height are swapped, and the scan line length is the new width, height.
 		return createImage(new MemoryImageSource(
 				height, width, cpixels, 0, height));
