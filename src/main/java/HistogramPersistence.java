@@ -32,31 +32,31 @@ public class HistogramPersistence extends ShodorPersistenceAdapter {
 	      // The description is a quoted field as saveCsv writes it, else the text before the first
 	      // comma, and may be empty.
 	      String line = in.readLine();
-	      StringTokenizer st1 = new StringTokenizer(line, ",\t\n\"");
-	      String t1 = line.startsWith("\"") ? line.substring(1, line.lastIndexOf('"')).replace("\"\"", "\"")
-	          : st1.hasMoreTokens() ? st1.nextToken() : "";
-	      histogramApplet.setDataDescriptionText(t1.trim());
-	      String t2;
+	      StringTokenizer fields = new StringTokenizer(line, ",\t\n\"");
+	      String firstField = line.startsWith("\"")
+	          ? line.substring(1, line.lastIndexOf('"')).replace("\"\"", "\"")
+	          : fields.hasMoreTokens() ? fields.nextToken() : "";
+	      histogramApplet.setDataDescriptionText(firstField.trim());
+	      String value;
 	      histogramApplet.setTextAreaDataText("");
-	      String tmptext = "";
-	      // Reads values until a line whose first field is not a number; that line stays in t2 and
-	      // st1 for the parameter scan.
+	      String dataText = "";
+	      // Reads values until a line whose first field is not a number; that line stays in value
+	      // and fields for the parameter scan.
 	      do {
 	        try {
-	          st1 = new StringTokenizer(in.readLine(), ",\"");
-	          t2 = st1.nextToken();
-	          t2 = t2.trim();
+	          fields = new StringTokenizer(in.readLine(), ",\"");
+	          value = fields.nextToken().trim();
 	        } catch (Exception e2) {
-	          t2 = "";
+	          value = "";
 	        }
 	        try {
-	          Double.parseDouble(t2);
+	          Double.parseDouble(value);
 	        } catch (NumberFormatException n) {
 	          break;
 	        }
-	        tmptext = tmptext + t2 + "\n";
-	      } while (!t2.equals(""));
-	      histogramApplet.setTextAreaDataText(tmptext);
+	        dataText = dataText + value + "\n";
+	      } while (!value.equals(""));
+	      histogramApplet.setTextAreaDataText(dataText);
 	      // Only the part of each label before '=' or ':' is matched.
 	      StringTokenizer st_binsize = new StringTokenizer(histogramApplet.getLBinSizeText(),
 	          "=:");
@@ -68,29 +68,29 @@ public class HistogramPersistence extends ShodorPersistenceAdapter {
 	          "=:");
 	      String s_maxfreq = st_maxfreq.nextToken();
 	      try {
-	        t1 = new StringTokenizer(t2, ",:=\"").nextToken();
+	        firstField = new StringTokenizer(value, ",:=\"").nextToken();
 	      } catch (NoSuchElementException n) {
-	        t1 = "";
+	        firstField = "";
 	      }
 	      //the value follows the label on the line last read
 	      do {
-	        if (t1.trim().equals(s_binsize.trim())) {
+	        if (firstField.trim().equals(s_binsize.trim())) {
 	          // Continues on the same line with new delimiters to take the value after the label.
-	          histogramApplet.setTfBinSizeText(st1.nextToken(",:=\" ").trim());
+	          histogramApplet.setTfBinSizeText(fields.nextToken(",:=\" ").trim());
 	        }
-	        if (t1.trim().equals(s_minfreq.trim())) {
-	          histogramApplet.setTfMinFreqText(st1.nextToken(",:=\" ").trim());
+	        if (firstField.trim().equals(s_minfreq.trim())) {
+	          histogramApplet.setTfMinFreqText(fields.nextToken(",:=\" ").trim());
 	        }
-	        if (t1.trim().equals(s_maxfreq.trim())) {
-	          histogramApplet.setTfMaxFreqText(st1.nextToken(",:=\" ").trim());
+	        if (firstField.trim().equals(s_maxfreq.trim())) {
+	          histogramApplet.setTfMaxFreqText(fields.nextToken(",:=\" ").trim());
 	        }
 	        try {
-	          st1 = new StringTokenizer(in.readLine(), ",=:\"");
-	          t1 = st1.nextToken();
+	          fields = new StringTokenizer(in.readLine(), ",=:\"");
+	          firstField = fields.nextToken();
 	        } catch (Exception e3) {
-	          t1 = "";
+	          firstField = "";
 	        }
-	      } while (!t1.equals(""));
+	      } while (!firstField.equals(""));
 	      histogramApplet.updateHistogram();
 	      histogramApplet.setCDataSetToMyData();
 	    } catch (Exception e1) {
