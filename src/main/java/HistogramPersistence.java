@@ -12,7 +12,8 @@ public class HistogramPersistence extends ShodorPersistenceAdapter {
 	public void saveCsv(PrintWriter out, Applet applet) {
 	    Histogram histogramApplet = (Histogram) applet;
 
-	    //write the description as one quoted field with its quotes doubled, the data values and the parameters
+	    //write the description as one quoted field with its quotes doubled, the data values and
+	    //the parameters
 	    out.println("\"" + histogramApplet.getDataDescriptionText().replace("\"", "\"\"") + "\"");
 	    // Values split on spaces, tabs and newlines so each one gets its own line.
 	    StringTokenizer st = new StringTokenizer(histogramApplet.getTextAreaDataText(), " \t\n");
